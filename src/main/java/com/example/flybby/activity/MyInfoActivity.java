@@ -251,7 +251,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             //获取邀请者
                             asyncGetInviter(phone);
                             //邀请任务情况
-                            asyncGetInviteTask(aggregataData.getMemberHits());
+                            asyncGetInviteTask(aggregataData.getMemberHits().intValue());
                         }
                         //邀请好友的数量
                         if(aggregataData.getInviteCount() != null){
@@ -265,7 +265,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                         if(aggregataData.getRankingRewardTask() != null){//如果不为空
                             if(aggregataData.getRankingRewardTask() == 0){//0表示没有完成
                                 //获取还需浏览次数
-                                asyncGetRankingTask(aggregataData.getValidityHits());
+                                asyncGetRankingTask(aggregataData.getValidityHits().intValue());
                             }else{//否则表示已完成
                                 //排行榜的任务描述
                                 myInfoBinding.tvRankingText.setText("您已达到参与本期排行榜的条件");
