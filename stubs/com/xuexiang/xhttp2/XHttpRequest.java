@@ -21,8 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -57,53 +55,24 @@ public class XHttpRequest {
     }
 
     public <T> void execute(SimpleCallBack<T> callback) {
-        Type type = dataType(callback);
         if (sync) {
-            Object data;
-            try (Response response = CLIENT.newCall(buildRequest()).execute()) {
-                data = parse(response, type);
-            } catch (ApiException e) {
-                callback.onError(e);
-                return;
-            } catch (IOException | RuntimeException e) {
-                callback.onError(new ApiException(messageOf(e), -1));
-                return;
-            }
-            deliver(callback, data);
-            return;
+            call(callback).run();
+        } else {
+            CLIENT.dispatcher().executorService().execute(() -> runOnMain(call(callback)));
         }
+    }
 
-        Request request;
-        try {
-            request = buildRequest();
-        } catch (RuntimeException e) {
+    // Does the request on this thread; returns the callback call to make with its result.
+    private <T> Runnable call(SimpleCallBack<T> callback) {
+        try (Response response = CLIENT.newCall(buildRequest()).execute()) {
+            Object data = parse(response, dataType(callback));
+            return () -> deliver(callback, data);
+        } catch (ApiException e) {
+            return () -> callback.onError(e);
+        } catch (IOException | RuntimeException e) {
             ApiException error = new ApiException(messageOf(e), -1);
-            runOnMain(() -> callback.onError(error));
-            return;
+            return () -> callback.onError(error);
         }
-        CLIENT.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                ApiException error = new ApiException(messageOf(e), -1);
-                runOnMain(() -> callback.onError(error));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                Object data;
-                try (Response r = response) {
-                    data = parse(r, type);
-                } catch (ApiException e) {
-                    runOnMain(() -> callback.onError(e));
-                    return;
-                } catch (IOException | RuntimeException e) {
-                    ApiException error = new ApiException(messageOf(e), -1);
-                    runOnMain(() -> callback.onError(error));
-                    return;
-                }
-                runOnMain(() -> deliver(callback, data));
-            }
-        });
     }
 
     private Request buildRequest() {

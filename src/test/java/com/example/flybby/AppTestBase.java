@@ -24,7 +24,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import gameserver.GameServer;
 
@@ -39,6 +43,15 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws IOException {
         server = GameServer.start(0, "stubs/server-data.json");
+        System.setProperty("xhttp.baseUrl", "http://127.0.0.1:" + server.port());
+    }
+
+    //用改过的示例数据重启服务器（端口随之改变）
+    protected void restartServer(UnaryOperator<String> edit) throws IOException {
+        server.stop();
+        Path data = Files.createTempFile("server-data", ".json");
+        Files.writeString(data, edit.apply(Files.readString(Paths.get("stubs/server-data.json"))));
+        server = GameServer.start(0, data.toString());
         System.setProperty("xhttp.baseUrl", "http://127.0.0.1:" + server.port());
     }
 
