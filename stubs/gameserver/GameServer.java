@@ -8,7 +8,6 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -217,15 +216,9 @@ public class GameServer {
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
-            byte[] b = new byte[4096];
-            int n;
-            while ((n = in.read(b)) > 0) {
-                buf.write(b, 0, n);
-            }
+            parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), p);
         }
-        parseForm(new String(buf.toByteArray(), StandardCharsets.UTF_8), p);
         return p;
     }
 
@@ -322,16 +315,12 @@ public class GameServer {
 
     private Object register(Map<String, String> p) {
         String phone = str(p, "phone");
-        String password = str(p, "password");
-        if (phone.isEmpty() || password.isEmpty()) {
-            throw new Refusal("手机号和密码不能为空");
-        }
         if (members.containsKey(phone)) {
             throw new Refusal("该手机号已注册");
         }
         Member m = new Member();
         m.phone = phone;
-        m.password = password;
+        m.password = str(p, "password");
         m.nickname = str(p, "nickname");
         m.inviter = str(p, "inviter");
         m.registerDate = new Date();
@@ -422,9 +411,6 @@ public class GameServer {
 
     private Object createCashing(Member m, String money) {
         BigDecimal amount = number(money, "请输入正确金额");
-        if (amount.signum() <= 0) {
-            throw new Refusal("请输入正确金额");
-        }
         if (amount.compareTo(m.balance) > 0) {
             throw new Refusal("您提多啦,账户余额不足");
         }

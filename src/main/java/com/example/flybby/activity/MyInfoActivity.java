@@ -468,9 +468,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                                 @Override
                                 public void onSuccess(Object response) throws Throwable {
                                     Log.d(TAG, "请求URL成功,获取数据成功");
-                                    myInfoBinding.lotBackground.setVisibility(View.GONE);
-                                    myInfoBinding.lotCashing.setVisibility(View.GONE);
-                                    myInfoBinding.btnCashingClose.setVisibility(View.GONE);
+                                    //关闭提现面板并恢复按钮
+                                    onClick(myInfoBinding.btnCashingClose);
                                     Toast toast = Toast.makeText(MyInfoActivity.this,"",Toast.LENGTH_LONG);
                                     toast.setText("您的提现申请已提交,24小时到账");
                                     toast.show();
