@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -62,8 +61,6 @@ public class GameView extends View {
     public float getBirdX() { return width / 4f; }
     public float getBirdY() { return birdY; }
     public float getBirdRadius() { return height / 40f; }
-    public float getVelocity() { return velocity; }
-    public List<Pipe> getPipes() { return Collections.unmodifiableList(pipes); }
     public float getPipeWidth() { return width / 6f; }
     public float getGapSize() { return height / 4f; }
     public float getGroundTop() { return height * 7 / 8f; }
