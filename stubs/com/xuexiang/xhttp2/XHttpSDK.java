@@ -6,14 +6,13 @@ import android.app.Application;
 
 public final class XHttpSDK {
 
-    static Application application;
     static String baseUrl = "";
 
     private XHttpSDK() {
     }
 
+    // Nothing to set up: OkHttp needs no context.
     public static void init(Application app) {
-        application = app;
     }
 
     public static void setBaseUrl(String url) {

@@ -23,9 +23,6 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
     private int started = 0;
 
     public static ForegroundCallbacks init(Application application) {
-        if (instance != null) {
-            application.unregisterActivityLifecycleCallbacks(instance);
-        }
         instance = new ForegroundCallbacks();
         application.registerActivityLifecycleCallbacks(instance);
         return instance;
