@@ -37,10 +37,12 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void agreementShownOnFirstStartOnly() {
+    public void agreementShownUntilAgreed() {
         LoginActivity login = launch();
         assertTrue(visible(login.findViewById(R.id.yueDu)));
         assertFalse(visible(login.findViewById(R.id.bt_login)));
+        //closed without agreeing: shown again at the next start
+        assertTrue(visible(launch().findViewById(R.id.yueDu)));
         login.findViewById(R.id.btn_tongYi).performClick();
         assertFalse(visible(login.findViewById(R.id.yueDu)));
         assertTrue(visible(login.findViewById(R.id.bt_login)));

@@ -2,6 +2,7 @@ package com.example.flybby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +19,14 @@ import com.example.flybby.activity.ArticleActivity;
 import com.example.flybby.activity.LoginActivity;
 import com.example.flybby.activity.MainActivity;
 import com.example.flybby.activity.MyInfoActivity;
+import com.example.flybby.adapter.RankingAdapter;
+import com.example.flybby.bean.MemberRanking;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainTest extends AppTestBase {
 
@@ -84,6 +91,33 @@ public class MainTest extends AppTestBase {
         main.findViewById(R.id.btn_paiHang).performClick();
         waitForToast("暂未开榜，敬请期待");
         assertFalse(visible(main.findViewById(R.id.my_score)));
+    }
+
+    @Test
+    public void rankingRowReusedBelowTopThreeLosesMedalStyle() {
+        List<MemberRanking> rankings = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            MemberRanking r = new MemberRanking();
+            r.setRankingScore(100 - i);
+            r.setRankingProfit(0f);
+            rankings.add(r);
+        }
+        RecyclerView.Adapter adapter = new RankingAdapter(rankings);
+        FrameLayout parent = new FrameLayout(context());
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(parent, 0);
+        RecyclerView.ViewHolder fresh = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 3);
+        adapter.bindViewHolder(fresh, 3);
+        assertNull(reused.itemView.findViewById(R.id.et_number).getBackground());
+        assertEquals("4", text(reused.itemView, R.id.et_number));
+        for (int id : new int[]{R.id.et_member, R.id.et_member_score, R.id.et_profit}) {
+            TextView got = reused.itemView.findViewById(id);
+            TextView want = fresh.itemView.findViewById(id);
+            assertFalse(got.getPaint().isFakeBoldText());
+            assertEquals(want.getCurrentTextColor(), got.getCurrentTextColor());
+            assertEquals(want.getTextSize(), got.getTextSize(), 0);
+        }
     }
 
     @Test

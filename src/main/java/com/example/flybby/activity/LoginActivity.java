@@ -138,6 +138,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.btn_tongYi:
+                SharedPreferencesUtils.putBoolean(this,"first_yue",false);
                 loginBinding.blackYueDu.setVisibility(View.GONE);
                 loginBinding.yueDu.setVisibility(View.GONE);
                 loginBinding.btLogin.setVisibility(View.VISIBLE);
@@ -247,7 +248,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             loginBinding.tvToRegister.setVisibility(View.GONE);
             loginBinding.tvServiceAgreement.setVisibility(View.GONE);
             loginBinding.tvService1Agreement.setVisibility(View.GONE);
-            SharedPreferencesUtils.putBoolean(this,"first_yue",false);
 
         }else{
             loginBinding.blackYueDu.setVisibility(View.GONE);
@@ -275,6 +275,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(ApiException e) {
                         Log.d(TAG, "请求URL失败： " + e.getMessage());
+                        loginBinding.lotAppUpdate.setVisibility(View.VISIBLE);
                         showToastInThread(LoginActivity.this,e.getMessage());
                     }
                 });

@@ -40,8 +40,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private int id;
 
     //排行榜展示控制
-    private static RecyclerView rvList;
-    private static RankingAdapter rankingAdapter;
+    private RecyclerView rvList;
+    private RankingAdapter rankingAdapter;
 
     //创建Activity
     @Override

@@ -36,19 +36,21 @@ import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class MyInfoActivity extends BaseActivity implements View.OnClickListener{
 
     private static final String TAG = "MY_INFO_ACTIVITY";
     private ActivityMyInfoBinding myInfoBinding;
     private String phoneInSP ;
-    private static CashingAdapter cashingAdapter;
-    private static RecyclerView rvCashingList;
-    private static InviteAdapter inviteAdapter;
-    private static RankingListAdapter rankingListAdapter;
-    private static RecyclerView rvInviteList;
-    private static RecyclerView rvRankingList;
+    private CashingAdapter cashingAdapter;
+    private RecyclerView rvCashingList;
+    private InviteAdapter inviteAdapter;
+    private RankingListAdapter rankingListAdapter;
+    private RecyclerView rvInviteList;
+    private RecyclerView rvRankingList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,7 +253,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             //获取邀请者
                             asyncGetInviter(phone);
                             //邀请任务情况
-                            asyncGetInviteTask(aggregataData.getMemberHits().intValue());
+                            asyncGetInviteTask(aggregataData.getMemberHits() == null ? 0 : aggregataData.getMemberHits().intValue());
                         }
                         //邀请好友的数量
                         if(aggregataData.getInviteCount() != null){
@@ -265,7 +267,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                         if(aggregataData.getRankingRewardTask() != null){//如果不为空
                             if(aggregataData.getRankingRewardTask() == 0){//0表示没有完成
                                 //获取还需浏览次数
-                                asyncGetRankingTask(aggregataData.getValidityHits().intValue());
+                                asyncGetRankingTask(aggregataData.getValidityHits() == null ? 0 : aggregataData.getValidityHits().intValue());
                             }else{//否则表示已完成
                                 //排行榜的任务描述
                                 myInfoBinding.tvRankingText.setText("您已达到参与本期排行榜的条件");
@@ -313,7 +315,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     public void onSuccess(MemberProfit memberProfit) throws Throwable {
                         Log.d(TAG, "请求URL成功,获取数据成功");
                         if(memberProfit.getBalance() != null){
-                            DecimalFormat df = new DecimalFormat("0.00");
+                            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                             String balance = df.format(memberProfit.getBalance());
                             myInfoBinding.tvCashingBalance.setText(balance);
                             myInfoBinding.tvBalance.setText(balance);

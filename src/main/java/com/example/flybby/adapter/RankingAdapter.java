@@ -45,6 +45,11 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.MyViewHo
         int memberScore = ranking.getRankingScore();
         holder.etMemberScore.setText("" + memberScore);
 
+        //复用的行先恢复普通样式（去掉奖牌，文字恢复 Cell 的颜色、字号，不加粗）
+        holder.etNumber.setBackground(null);
+        holder.etMember.setTextAppearance(holder.itemView.getContext(), R.style.Cell);
+        holder.etMemberScore.setTextAppearance(holder.itemView.getContext(), R.style.Cell);
+        holder.etProfit.setTextAppearance(holder.itemView.getContext(), R.style.Cell);
         if(position == 0){
             holder.etNumber.setBackgroundResource(R.drawable.jinpai);
             holder.etNumber.setText("");
