@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.example.flybby.R;
+import com.example.flybby.constant.ModelConstant;
 import com.example.flybby.constant.NetConstant;
 import com.example.flybby.view.GameView;
 import com.xuexiang.xhttp2.XHttp;
@@ -48,7 +49,7 @@ public class GameActivity extends BaseActivity implements GameView.GameListener 
 
     //上传本局分数，然后回到主页
     private void asyncUpdateGame(int score) {
-        String phone = getSharedPreferences("login_info", MODE_PRIVATE).getString("phone", "");
+        String phone = getSharedPreferences(ModelConstant.LOGIN_INFO, MODE_PRIVATE).getString("phone", "");
         XHttp.post(NetConstant.getGameUpdateURL())
                 .params("memberPhone", phone)
                 .params("score", String.valueOf(score))

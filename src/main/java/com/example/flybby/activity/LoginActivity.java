@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import com.example.flybby.R;
 import com.example.flybby.bean.AppearMessage;
 import com.example.flybby.bean.UpdateModel;
+import com.example.flybby.constant.ModelConstant;
 import com.example.flybby.constant.NetConstant;
 import com.example.flybby.databinding.ActivityLoginBinding;
 import com.example.flybby.util.APKVersionCodeUtils;
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.btn_tongYi:
-                SharedPreferencesUtils.putBoolean(this,"first_yue",false);
+                SharedPreferencesUtils.putBoolean(this,ModelConstant.FIRST_YUE,false);
                 loginBinding.blackYueDu.setVisibility(View.GONE);
                 loginBinding.yueDu.setVisibility(View.GONE);
                 loginBinding.btLogin.setVisibility(View.VISIBLE);
@@ -181,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Log.d(TAG, "请求URL成功,登录成功");
                         //登录成功
                         //保存帐号和密码
-                        sp = getSharedPreferences("login_info", MODE_PRIVATE);
+                        sp = getSharedPreferences(ModelConstant.LOGIN_INFO, MODE_PRIVATE);
                         editor = sp.edit();
                         editor.putString("phone", phone);
                         editor.putString("password",password);
@@ -241,7 +242,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //判断是否要阅读
     private void checkToYueDu(){
-        if(SharedPreferencesUtils.getBoolean(this,"first_yue",true)){
+        if(SharedPreferencesUtils.getBoolean(this,ModelConstant.FIRST_YUE,true)){
             loginBinding.blackYueDu.setVisibility(View.VISIBLE);
             loginBinding.yueDu.setVisibility(View.VISIBLE);
             loginBinding.btLogin.setVisibility(View.GONE);
@@ -283,7 +284,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //自动登录
     private void autoLogin(){
-        SharedPreferences sp = getSharedPreferences("login_info", MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(ModelConstant.LOGIN_INFO, MODE_PRIVATE);
         String phoneInSP = sp.getString("phone","");
         String passwordInSP = sp.getString("password","");
         asyncValidateWithXHttp2(phoneInSP,passwordInSP);

@@ -15,6 +15,7 @@ import com.example.flybby.R;
 import com.example.flybby.adapter.RankingAdapter;
 import com.example.flybby.bean.AggregataData;
 import com.example.flybby.bean.MemberRanking;
+import com.example.flybby.constant.ModelConstant;
 import com.example.flybby.constant.NetConstant;
 import com.example.flybby.databinding.ActivityMainBinding;
 import com.example.flybby.util.APKVersionCodeUtils;
@@ -58,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 APKVersionCodeUtils.getVerName(this));
 
         //获取手机号
-        SharedPreferences sp = getSharedPreferences("login_info", MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(ModelConstant.LOGIN_INFO, MODE_PRIVATE);
         phoneInSP = sp.getString("phone", "");
 
         //获取用户昵称
@@ -165,7 +166,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_exit: {
                 //清除缓存数据
-                getSharedPreferences("login_info", MODE_PRIVATE).edit().clear().apply();
+                getSharedPreferences(ModelConstant.LOGIN_INFO, MODE_PRIVATE).edit().clear().apply();
                 //回到登录页面
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivity(intent);

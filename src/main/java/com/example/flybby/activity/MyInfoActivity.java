@@ -28,6 +28,7 @@ import com.example.flybby.bean.MemberCashing;
 import com.example.flybby.bean.MemberInvite;
 import com.example.flybby.bean.MemberProfit;
 import com.example.flybby.bean.MemberRanking;
+import com.example.flybby.constant.ModelConstant;
 import com.example.flybby.constant.NetConstant;
 import com.example.flybby.databinding.ActivityMyInfoBinding;
 import com.example.flybby.util.ValidUtils;
@@ -70,7 +71,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         tvRankingLog.getPaint().setAntiAlias(true);
 
         // 从sharePreference中获取手机号码
-        SharedPreferences preferences = getSharedPreferences("login_info", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(ModelConstant.LOGIN_INFO, Context.MODE_PRIVATE);
         String phoneInSP = preferences.getString("phone","");
         this.phoneInSP = phoneInSP;
         asyncGetMemberData(phoneInSP);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.example.flybby.config.TTAdManagerHolder;
+import com.example.flybby.constant.NetConstant;
 import com.example.flybby.service.CheckExitService;
 import com.example.flybby.util.ForegroundCallbacks;
 import com.xuexiang.xhttp2.XHttpSDK;
@@ -20,7 +21,7 @@ public class App extends Application {
         XHttpSDK.init(this);
 
         // 设置请求基地址
-        XHttpSDK.setBaseUrl("http://203.0.113.10:8086");
+        XHttpSDK.setBaseUrl(NetConstant.baseService);
 
         ForegroundCallbacks.init(this);
 
