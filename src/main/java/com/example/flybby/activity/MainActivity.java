@@ -28,7 +28,7 @@ import java.util.List;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "MAIN_ACTIVITY";
     //控制二维码显示
-    private int n = 0;
+    private int erWeiMaState = 0;
 
 
     //读写控制
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         //获取用户分数
         asyncGetScore(phoneInSP);
         //获取用户今日游戏次数
-        asyncGetTodayScore(phoneInSP);
+        asyncGetTodayCount(phoneInSP);
         //初始化RecyclerView
         rvList = findViewById(R.id.rv_list);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mainBinding.xieYi.setVisibility(View.GONE);
                 mainBinding.banQuan.setVisibility(View.GONE);
                 mainBinding.erWeiMa.setVisibility(View.GONE);
-                n = 0;
+                erWeiMaState = 0;
                 break;
             case R.id.btn_close:
                 mainBinding.play.setVisibility(View.VISIBLE);
@@ -154,14 +154,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mainBinding.banQuan.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_lianXi:
-                if (n == 0) {
+                if (erWeiMaState == 0) {
                     //二维码出现
                     mainBinding.erWeiMa.setVisibility(View.VISIBLE);
-                    n = 1;
+                    erWeiMaState = 1;
                 } else {
                     //二维码隐藏
                     mainBinding.erWeiMa.setVisibility(View.GONE);
-                    n = 0;
+                    erWeiMaState = 0;
                 }
                 break;
             case R.id.btn_exit: {
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     //获取用户今日游戏次数
-    private void asyncGetTodayScore(String phone) {
+    private void asyncGetTodayCount(String phone) {
         XHttp.post(NetConstant.getTodayCountURL())
                 .params("memberPhone", phone)
                 .syncRequest(false)

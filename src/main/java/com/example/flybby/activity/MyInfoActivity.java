@@ -72,8 +72,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
         // 从sharePreference中获取手机号码
         SharedPreferences preferences = getSharedPreferences(ModelConstant.LOGIN_INFO, Context.MODE_PRIVATE);
-        String phoneInSP = preferences.getString("phone","");
-        this.phoneInSP = phoneInSP;
+        phoneInSP = preferences.getString("phone","");
         asyncGetMemberData(phoneInSP);
 
         //list的RC初始化

@@ -22,8 +22,8 @@ public class CashingAdapter extends RecyclerView.Adapter<CashingAdapter.MyViewHo
 
     private List<MemberCashing> cashingList;
 
-    public CashingAdapter(List<MemberCashing> cashingListList) {
-        this.cashingList = cashingListList;
+    public CashingAdapter(List<MemberCashing> cashingList) {
+        this.cashingList = cashingList;
     }
 
     @NonNull

@@ -41,7 +41,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.MyViewHo
 
         holder.etMember.setText(ranking.getMemberNickname());
         holder.etNumber.setText("" + (position + 1));
-        holder.etProfit.setText("" + ranking.getRankingProfit( ).intValue( ));
+        holder.etProfit.setText("" + ranking.getRankingProfit().intValue());
         int memberScore = ranking.getRankingScore();
         holder.etMemberScore.setText("" + memberScore);
 
